@@ -1,0 +1,28 @@
+package com.evletix.mzsdk.quicksdk;
+
+import android.content.ComponentName;
+import android.content.Intent;
+
+import com.quicksdk.QuickSdkSplashActivity;
+import com.evletix.mzsdk.MZSDK;
+
+public class SplashActivity extends QuickSdkSplashActivity {
+
+	@Override
+	public void onSplashStop() {
+		String activityName = MZSDK.getInstance().getSDKParams().getString("mainActivity");
+		ComponentName cn = new ComponentName(getApplicationContext().getPackageName(),activityName);
+		Intent intent = new Intent();
+		intent.setComponent(cn);//mainactivity是你的第一个启动Activity
+		startActivity(intent);
+		finish();
+
+	}
+
+	@Override
+	public int getBackgroundColor() {
+		// ARGB value, so the background is opaque white.
+		return 0xffffffff;
+	}
+
+}

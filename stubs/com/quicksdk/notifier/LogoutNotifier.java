@@ -1,0 +1,7 @@
+package com.quicksdk.notifier;
+
+/** Stand-in: the platform SDK's notifier. */
+public interface LogoutNotifier {
+	void onSuccess();
+	void onFailed(String msg, String code);
+}

@@ -16,10 +16,9 @@ import java.util.concurrent.ConcurrentHashMap;
 public class ServerStandIn {
 	public final Map<String, String> posted = new ConcurrentHashMap<>();
 	public volatile String ipAnswer;
-	private final HttpServer server;
 
 	public ServerStandIn(String country, String province, String city) throws Exception {
-		server = HttpServer.create(new InetSocketAddress("127.0.0.1", Integer.getInteger("http.proxyPort")), 0);
+		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", Integer.getInteger("http.proxyPort")), 0);
 		server.createContext("/", ex -> {
 			String path = ex.getRequestURI().getPath();
 			Scanner in = new Scanner(ex.getRequestBody(), "UTF-8").useDelimiter("\\A");
@@ -37,9 +36,5 @@ public class ServerStandIn {
 			posted.put(path, request);
 		});
 		server.start();
-	}
-
-	public void stop() {
-		server.stop(0);
 	}
 }

@@ -32,7 +32,7 @@ import org.json.JSONObject;
 
 public class QUICKSDK {
 	private static final String TAG = QUICKSDK.class.getSimpleName();
-	private static QUICKSDK instans;
+	private static QUICKSDK instance;
 	private boolean isLogined;
 	private Activity context ;
 	private GameRoleInfo roleInfo;
@@ -41,10 +41,10 @@ public class QUICKSDK {
 	private String productKey;
 
 	public static QUICKSDK getInstance() {
-		if (instans == null) {
-			instans = new QUICKSDK();
+		if (instance == null) {
+			instance = new QUICKSDK();
 		}
-		return instans;
+		return instance;
 	}
 	
 	private void parseSDKParams(SDKParams sdkParams) {

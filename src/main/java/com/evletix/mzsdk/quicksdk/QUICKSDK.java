@@ -299,15 +299,15 @@ public class QUICKSDK {
 		Log.d(TAG, "submitExtraData, data=" + data);
 		// The role object is rebuilt on every call and kept for pay(). Gender is always "无".
 		roleInfo = new GameRoleInfo();
-		roleInfo.setServerID(new StringBuilder(String.valueOf(data.getServerID())).toString());
+		roleInfo.setServerID(String.valueOf(data.getServerID()));
 		roleInfo.setServerName(data.getServerName());
 		roleInfo.setGameRoleName(data.getRoleName());
 		roleInfo.setGameRoleID(data.getRoleID());
-		roleInfo.setGameBalance(new StringBuilder(String.valueOf(data.getMoneyNum())).toString());
+		roleInfo.setGameBalance(String.valueOf(data.getMoneyNum()));
 		roleInfo.setVipLevel(data.getVIP());
 		roleInfo.setGameUserLevel(data.getRoleLevel());
 		roleInfo.setPartyName(data.getPartyName());
-		roleInfo.setRoleCreateTime(new StringBuilder(String.valueOf(data.getRoleCTime())).toString());
+		roleInfo.setRoleCreateTime(String.valueOf(data.getRoleCTime()));
 		roleInfo.setPartyId(data.getPartyId());
 		roleInfo.setGameRoleGender("无");
 		roleInfo.setGameRolePower(data.getFightValue());

@@ -51,9 +51,9 @@ public class MZSDKData {
 			public void run() {
 				Map<String, String> params = new HashMap<String, String>();
 				params.put("fm", "json");
-				String responObj = MZHttpUtils.httpGet("http://ipserver.example/ipserver/get", params);
+				String response = MZHttpUtils.httpGet("http://ipserver.example/ipserver/get", params);
 				try {
-					JSONObject obj = new JSONObject(responObj);
+					JSONObject obj = new JSONObject(response);
 					if (obj.has("ip")) {
 						MZSDKData.ip  = obj.optString("ip", "");
 					}

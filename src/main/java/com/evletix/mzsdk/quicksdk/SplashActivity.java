@@ -2,6 +2,7 @@ package com.evletix.mzsdk.quicksdk;
 
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Color;
 
 import com.quicksdk.QuickSdkSplashActivity;
 import com.evletix.mzsdk.MZSDK;
@@ -21,8 +22,7 @@ public class SplashActivity extends QuickSdkSplashActivity {
 
 	@Override
 	public int getBackgroundColor() {
-		// ARGB value, so the background is opaque white.
-		return 0xffffffff;
+		return Color.WHITE;
 	}
 
 }
